@@ -216,6 +216,7 @@ public class MainActivity extends Activity {
         
         else{
            imageScanBar.setAlpha(0); 
+           mp = MediaPlayer.create(MainActivity.this, R.raw.scan);
         }            
      }    
 	    // These listeners are set again on every touch event. setAnimationListener replaces the
