@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 public class ScanStart {
 
 	final List<MediaPlayer> players = new ArrayList<>();
+	ActivityController<MainActivity> host;
 	MainActivity activity;
 	MediaPlayer sound;
 	boolean playedDuringHold, buttonShownDuringHold;
@@ -36,7 +38,8 @@ public class ScanStart {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://evsania.funny.scanner/" + R.raw.scan),
 				new ShadowMediaPlayer.MediaInfo());
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-		return activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		host = Robolectric.buildActivity(MainActivity.class).setup();
+		return activity = host.get();
 	}
 
 	// Holds the finger image for hold ms of real time. With sweep, the looper runs once the scan
@@ -94,5 +97,6 @@ public class ScanStart {
 		}
 		pressBack();
 		System.out.println("back: activity finished " + activity.isFinishing());
+		host.pause().stop().destroy();
 	}
 }
