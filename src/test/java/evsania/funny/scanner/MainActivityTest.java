@@ -83,7 +83,7 @@ public class MainActivityTest {
 	public void aHoldUnder500msAsksForARescan() throws InterruptedException {
 		app.open();
 		app.press();
-		Thread.sleep(450);
+		Thread.sleep(400);
 		int players = app.players.size();
 		app.touch(MotionEvent.ACTION_UP);
 		assertEquals("Please Rescan Your Thumb.", ShadowToast.getTextOfLatestToast());
