@@ -64,8 +64,9 @@ public class MainActivityTest {
 		List<String> results = Arrays.asList("ran1", "ran2", "ran3", "ran4", "ran5", "ran6");
 		Set<String> shown = new HashSet<>();
 		for (int i = 0; i < 30; i++) {
-			assertTrue(results.contains(app.shown(R.id.scanplz)));
-			shown.add(app.shown(R.id.scanplz));
+			String result = app.shown(R.id.scanplz);
+			assertTrue(results.contains(result));
+			shown.add(result);
 			app.activity.findViewById(R.id.finger).performClick();
 		}
 		assertTrue(shown.size() > 1);
