@@ -58,8 +58,9 @@ public class MainActivity extends Activity {
     	imageScanBar.setVisibility(View.GONE);
 
     	imageScanBar.setAlpha(0);      
-    	// A stopped MediaPlayer cannot be started again without preparing it, so a fresh player is
-    	// created for the next scan.
+    	// A stopped MediaPlayer cannot be started again without preparing it, so the old player is
+    	// released and a fresh one is created for the next scan.
+    	mp.release();
     	mp = MediaPlayer.create(MainActivity.this, R.raw.scan);
     }
     
@@ -216,6 +217,7 @@ public class MainActivity extends Activity {
         
         else{
            imageScanBar.setAlpha(0); 
+           mp.release();
            mp = MediaPlayer.create(MainActivity.this, R.raw.scan);
         }            
      }    
@@ -332,6 +334,12 @@ public class MainActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		startAppAd.onPause();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mp.release();
 	}
 
 
