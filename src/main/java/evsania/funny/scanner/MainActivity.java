@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
     
    
     // Asks the user to scan again, hides the scan bar and reloads the scan sound.
-    void ris() {
+    void askForRescan() {
     	CharSequence text = "Please Rescan Your Thumb.";
     	int duration = Toast.LENGTH_SHORT;
 
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
 				// This runs for every touch event the view delivers, including down, move and up,
 				// so each one vibrates for 150 ms.
 				vibrator.vibrate(150);
-				luc(event);
+				scanTouch(event);
 				// Returning false leaves the event unconsumed, so the click listener still fires
 				// after ACTION_UP and reads the hold time measured there.
 				return false;
@@ -157,7 +157,7 @@ public class MainActivity extends Activity {
     }   
 
     // Runs the scan bar animation and measures how long the finger was held.
-    public void luc(MotionEvent me) {
+    public void scanTouch(MotionEvent me) {
 
 		// ImageView.setAlpha(int) uses a 0–255 scale, where 255 is fully opaque and 0 hides the
 		// bar while it keeps its place.
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
         // animation chain to finish.
         if(animationTime <500){
         	
-        	ris(); 
+        	askForRescan(); 
         }            
         
         else{
@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
     		// The four chained animations last 1000 ms each, so this end fires about 4000 ms after
     		// ACTION_DOWN. The 3500 ms limit measures from that same touch-down time.
     		if(animationTime <3500){       		
-    			ris();
+    			askForRescan();
     		}            
             else{
                 imageScanBar.setAlpha(0);
