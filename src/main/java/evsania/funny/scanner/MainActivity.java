@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
     private TranslateAnimation slideDown;
     private TranslateAnimation slideDown2;
     private Long animationTime;
-    private Date interestingDate;
+    private Date touchDownDate;
     Vibrator vibrator;
     ImageView scaning,scaning_progress,scann;
     Random r;
@@ -178,7 +178,7 @@ public class MainActivity extends Activity {
             
     		// This touch-down time is the reference for both the ACTION_UP hold time and the
     		// end-of-chain check.
-    		interestingDate = new Date();
+    		touchDownDate = new Date();
             
     		for(int c = 0; c < 2; c++) {
     		}    	
@@ -190,7 +190,7 @@ public class MainActivity extends Activity {
 	    	imageScanBar.setVisibility(View.INVISIBLE);
     	System.out.println("Action Down");
     	
-    	animationTime = new Date().getTime() - interestingDate.getTime();            
+    	animationTime = new Date().getTime() - touchDownDate.getTime();            
 	} 
     
     else if (action == MotionEvent.ACTION_UP) {
@@ -200,7 +200,7 @@ public class MainActivity extends Activity {
         System.out.println("Action Up");
         imageScanBar.setAlpha(0);
        	        
-		animationTime = new Date().getTime() - interestingDate.getTime();
+		animationTime = new Date().getTime() - touchDownDate.getTime();
 
         System.out.println(animationTime);
         imageScanBar.setVisibility(View.INVISIBLE);
@@ -300,7 +300,7 @@ public class MainActivity extends Activity {
            	 				mp.stop();
     		}           		
     	 
-    		animationTime = new Date().getTime() - interestingDate.getTime();
+    		animationTime = new Date().getTime() - touchDownDate.getTime();
             
     		// The four chained animations last 1000 ms each, so this end fires about 4000 ms after
     		// ACTION_DOWN. The 3500 ms limit measures from that same touch-down time.
