@@ -180,8 +180,6 @@ public class MainActivity extends Activity {
     		// end-of-chain check.
     		touchDownDate = new Date();
             
-    		for(int c = 0; c < 2; c++) {
-    		}    	
     		
     		mp.start();
             mp.setLooping(true);
