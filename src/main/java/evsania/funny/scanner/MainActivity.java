@@ -76,10 +76,10 @@ public class MainActivity extends Activity {
         StartAppAd.showSplash(this, savedInstanceState);
         setContentView(R.layout.activity_main);
         StartAppAd.showSlider(this);
-        scaning_progress=(ImageView)findViewById(R.id.scanplz);
-        scann=(ImageView)findViewById(R.id.button1);
-        finger_touch=(ImageView)findViewById(R.id.finger);
-        imageScanBar=(ImageView)findViewById(R.id.scalline);
+        scaning_progress=findViewById(R.id.scanplz);
+        scann=findViewById(R.id.button1);
+        finger_touch=findViewById(R.id.finger);
+        imageScanBar=findViewById(R.id.scalline);
         vibrator=(Vibrator)getSystemService(VIBRATOR_SERVICE);
        
         
