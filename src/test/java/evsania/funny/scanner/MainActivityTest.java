@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// The jobs of ../shared/JOBS.md, through touches on the finger image as the start makes them.
+// What a user does on the scanner, through touches on the finger image as the start makes them.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
